@@ -40,6 +40,7 @@ public class UnionManager extends ISocialOp {
     @Override
     public void initApplicationSdk(Context context) {
         String vivoAppId = context.getString(R.string.app_id);
+        VivoUnionSDK.initSdk(context, vivoAppId, false);
         VivoUnionSDK.onPrivacyAgreed(context);
     }
 

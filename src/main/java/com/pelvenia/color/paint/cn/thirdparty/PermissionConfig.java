@@ -1,0 +1,4 @@
+package com.pelvenia.color.paint.cn.thirdparty;
+
+public class PermissionConfig {
+}
