@@ -99,17 +99,7 @@ public class VivoPayInfo {
         }
 
         public VivoPayInfo build() {
-            VivoPayInfo copy = new VivoPayInfo();
-            copy.appId = info.appId;
-            copy.cpOrderNo = info.cpOrderNo;
-            copy.productName = info.productName;
-            copy.productDesc = info.productDesc;
-            copy.orderAmount = info.orderAmount;
-            copy.notifyUrl = info.notifyUrl;
-            copy.extInfo = info.extInfo;
-            copy.extUid = info.extUid;
-            copy.vivoSignature = info.vivoSignature;
-            return copy;
+            return info;
         }
     }
 }
