@@ -16,13 +16,8 @@ public class UnityPlayer extends FrameLayout {
 
     private static final String TAG = "UnityPlayer";
 
-    final Activity activity;
-    final IUnityPlayerLifecycleEvents events;
-
     public UnityPlayer(Activity activity, IUnityPlayerLifecycleEvents events) {
         super(activity);
-        this.activity = activity;
-        this.events = events;
     }
 
     public static void UnitySendMessage(String gameObject, String method, String message) {

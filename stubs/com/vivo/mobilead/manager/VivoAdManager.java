@@ -8,7 +8,6 @@ import com.vivo.mobilead.unified.base.StandIn;
 
 public class VivoAdManager {
     private static VivoAdManager instance;
-    private VAdConfig config;
 
     public static synchronized VivoAdManager getInstance() {
         if (instance == null) {
@@ -18,11 +17,6 @@ public class VivoAdManager {
     }
 
     public void init(Application application, VAdConfig config, VInitCallback callback) {
-        this.config = config;
         StandIn.post(callback::suceess);
-    }
-
-    public VAdConfig getConfig() {
-        return config;
     }
 }

@@ -11,14 +11,6 @@ public class ShortcutsDataResponse {
         this.msg = msg;
     }
 
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
     @Override
     public String toString() {
         return "ShortcutsDataResponse{code=" + code + ", msg='" + msg + "'}";

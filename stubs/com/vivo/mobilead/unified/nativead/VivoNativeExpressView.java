@@ -9,32 +9,21 @@ import android.widget.FrameLayout;
 import com.vivo.mobilead.unified.base.StandIn;
 
 public class VivoNativeExpressView extends FrameLayout {
-    private final UnifiedVivoNativeExpressAdListener listener;
-    private boolean shown;
     private boolean destroyed;
 
     VivoNativeExpressView(Context context, UnifiedVivoNativeExpressAdListener listener) {
         super(context);
-        this.listener = listener;
         StandIn.fillBlank(this);
         StandIn.addCloseControl(this, () -> {
             if (!destroyed) {
                 listener.onAdClose(this);
             }
         });
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (!shown) {
-            shown = true;
-            StandIn.post(() -> {
-                if (!destroyed) {
-                    listener.onAdShow(this);
-                }
-            });
-        }
+        StandIn.onFirstAttach(this, () -> {
+            if (!destroyed) {
+                listener.onAdShow(this);
+            }
+        });
     }
 
     public void destroy() {
