@@ -34,15 +34,19 @@ public class Native implements UnifiedVivoNativeExpressAdListener {
     }
 
     /**
-     * True while a loaded ad is not on screen.
+     * True while a loaded ad is not on screen: never shown, or left in a container that has gone
+     * from the window, such as a popup dismissed by its own close button.
      */
     public boolean hasNative() {
-        return adView != null && adView.getParent() == null;
+        return adView != null && !adView.isAttachedToWindow();
     }
 
     public void showNative(ViewGroup parentView, Runnable run) {
         if (hasNative()) {
             closeRun = run;
+            if (adView.getParent() != null) {
+                ((ViewGroup) adView.getParent()).removeView(adView);
+            }
             parentView.removeAllViews();
             parentView.addView(adView);
         }

@@ -118,6 +118,11 @@ public class AdsManagerTest {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ViewGroup container = pop.getContentView().findViewById(R.id.fl_native_container);
         assertTrue(pop.isShowing() && container.getChildCount() == 1);
+        pop.getContentView().findViewById(R.id.close).performClick();
+        assertFalse(pop.isShowing());
+        game.showNative();
+        idle();
+        assertTrue(pop.isShowing() && container.getChildCount() == 1);
         clickClose(container);
         idle();
         assertFalse(pop.isShowing());
@@ -185,11 +190,13 @@ public class AdsManagerTest {
     @Test
     public void nativesShowHideAndCloseInTheirParent() throws Exception {
         start();
-        FrameLayout parent = new FrameLayout(activity);
+        FrameLayout parent = new FrameLayout(activity), offScreen = new FrameLayout(activity);
+        activity.setContentView(parent);
         assertTrue(ads.postHasNative("any"));
+        ads.postShowNative("any", offScreen, () -> {});
         ads.postShowNative("any", parent, () -> {});
         View ad = parent.getChildAt(0);
-        assertTrue(ad != null && !ads.postHasNative("any"));
+        assertTrue(ad != null && offScreen.getChildCount() == 0 && !ads.postHasNative("any"));
         ads.postHideNative("any");
         assertNull(ad.getParent());
         idle();
