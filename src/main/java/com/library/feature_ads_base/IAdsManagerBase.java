@@ -127,6 +127,7 @@ public abstract class IAdsManagerBase {
             });
             UtilLog.printLog("-" + enableAllAd + "-" + enableReward + "-" + enableInter + "-" + enableBanner + "-" + enableNative);
         });
+        executorService.shutdown();
     }
 
     //解析云端配置并保存，解析失败则忽略

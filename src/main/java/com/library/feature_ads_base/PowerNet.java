@@ -21,6 +21,7 @@ public class PowerNet {
         ExecutorService executorService = Executors.newFixedThreadPool(1);
         try {
             Future<String> future = executorService.submit(() -> getUrlContent(urlStr));
+            executorService.shutdown();
             return future.get();
         } catch (Exception e) {
             return null;

@@ -166,10 +166,12 @@ public class AdsManager extends IAdsManagerBase {
         VivoAdManager.getInstance().init(mActivity.getApplication(), adConfig, new VInitCallback() {
             @Override
             public void failed(VivoAdError vivoAdError) {
-                // Failure goes only to an external listener. With none registered, the engine is
-                // never told init failed.
+                // Failure goes to an external listener, or to the engine as INIT_FAIL when none is
+                // registered.
                 if (getAdsExternalInitListener() != null) {
                     getAdsExternalInitListener().onInitFailed();
+                } else {
+                    AdsCallbackCenter.sendMessageToEngine(AdsState.INIT_FAIL);
                 }
             }
 
@@ -403,8 +405,8 @@ public class AdsManager extends IAdsManagerBase {
     }
 
     /**
-     * Returns true when the map holds only named placements and no "base", without querying any of
-     * them.
+     * When the map holds only named placements and no "base", returns whether any of them has a
+     * video loaded.
      */
     @Override
     public boolean postHasRewardVideo(Activity activity) {
@@ -425,7 +427,12 @@ public class AdsManager extends IAdsManagerBase {
                 return hasRewardVideo;
             }
         }
-        return !rewardMap.isEmpty();
+        for (Reward reward : rewardMap.values()) {
+            if (reward != null && reward.hasRewardVideo()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override

@@ -17,8 +17,10 @@ import com.library.feature_ads_base.SpfAd;
 import com.pelvenia.color.paint.cn.R;
 import com.pelvenia.color.paint.cn.UnityPlayerActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
@@ -163,6 +165,23 @@ public class AdsManagerTest {
         assertEquals(rewarded, log("Unity"));
         idle();
         assertTrue(heard[0]);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void rewardWithOnlyNamedPlacementsIsAvailableOnlyWhileOneIsLoaded() throws Exception {
+        start();
+        Field field = AdsManager.class.getDeclaredField("rewardMap");
+        field.setAccessible(true);
+        Map<String, Object> rewards = (Map<String, Object>) field.get(ads);
+        rewards.put("shop", rewards.remove("base"));
+        try {
+            assertTrue(ads.hasRewardVideo(activity));
+            ads.showRewardVideo(activity, "shop");
+            assertFalse(ads.hasRewardVideo(activity));
+        } finally {
+            rewards.put("base", rewards.remove("shop"));
+        }
     }
 
     @Test

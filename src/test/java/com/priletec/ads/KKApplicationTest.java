@@ -42,7 +42,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class KKApplicationTest {
 
-    private static final String DEFAULT_TOKEN = "0d979282aec4872c0ec3072d6c63e90bc183e74bedef0a53d0ecf793a49bb1bc";
+    private static final String DEFAULT_TOKEN = "YOUR_ACCESS_TOKEN";
 
     private final MockWebServer config = new MockWebServer();
     private final MockWebServer vivo = new MockWebServer();
@@ -76,7 +76,7 @@ public class KKApplicationTest {
         KKApplication.initSdk();
 
         assertEquals("/openapi/v1/oauth2/refreshToken?client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET"
-                        + "&refresh_token=0f06f4fb8ff94f4e43ff69f853ee068a6ad869fee2daf331174c7261dfa7a088",
+                        + "&refresh_token=YOUR_REFRESH_TOKEN",
                 vivo.takeRequest(5, SECONDS).getPath());
         assertEquals("/event_config.json", config.takeRequest(5, SECONDS).getPath());
         await(() -> VivoUnionSDK.appId != null);

@@ -61,9 +61,8 @@ public class EventOLab implements IEvent {
             jsonObject.put("duration", duration);
         } catch (JSONException e) {
         }
-        // Success and failure both send action adresult with status false. Only the payload key,
-        // duration or errorcode, tells them apart.
-        reportEvent(new BeanEventOLab("LOG_TASK", "adresult", false, jsonObject));
+        // Success sends action adresult with status true, failure with status false.
+        reportEvent(new BeanEventOLab("LOG_TASK", "adresult", true, jsonObject));
     }
 
     @Override
@@ -102,7 +101,7 @@ public class EventOLab implements IEvent {
                 new BeanEventOLab("SDK_AD_SHOW", "kkad_banner_show")
         );
         reportEvent(
-                new BeanEventOLab("LOG_TASK",
+                new BeanEventOLab("LOG_SHOW",
                         "impression",
                         thinkingTaskArgs("banner", "", "", null))
         );

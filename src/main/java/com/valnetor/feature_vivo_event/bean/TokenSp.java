@@ -3,6 +3,8 @@ package com.valnetor.feature_vivo_event.bean;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.valnetor.feature_vivo_event.net.URLConfig;
+
 /**
  * 记录tk
  */
@@ -18,7 +20,7 @@ public class TokenSp {
     }
 
     public static  String getToken(Context context){
-        return getSharedPreferences(context).getString("token","0d979282aec4872c0ec3072d6c63e90bc183e74bedef0a53d0ecf793a49bb1bc");
+        return getSharedPreferences(context).getString("token",URLConfig.AT);
     }
 
     public static  void setReToken(Context context,String retoken){
@@ -26,7 +28,7 @@ public class TokenSp {
     }
 
     public static  String getReToken(Context context){
-        return getSharedPreferences(context).getString("retoken","0f06f4fb8ff94f4e43ff69f853ee068a6ad869fee2daf331174c7261dfa7a088");
+        return getSharedPreferences(context).getString("retoken",URLConfig.RE_AT);
     }
 
 

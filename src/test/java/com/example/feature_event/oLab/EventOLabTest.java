@@ -1,6 +1,7 @@
 package com.example.feature_event.oLab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.dk.thinking.ThinkingManager;
 
@@ -28,9 +29,12 @@ public class EventOLabTest {
     @Test
     public void impressionIsCountedThenShownWithAdTypeOnly() {
         olab.onRewardVideoImpression();
+        olab.onBannerImpression();
 
         assertEquals(Arrays.asList("adShowCount action=kkad_reward_show",
-                "show page=ad content=content action=impression args={\"ad_type\":\"reward\"}"), thinking());
+                "show page=ad content=content action=impression args={\"ad_type\":\"reward\"}",
+                "adShowCount action=kkad_banner_show",
+                "show page=ad content=content action=impression args={\"ad_type\":\"banner\"}"), thinking());
     }
 
     @Test
@@ -40,12 +44,16 @@ public class EventOLabTest {
         olab.onNativeAdClicked();
         olab.onRewardVideoOpen();
         olab.keyEventReport("key", "level_up");
+        olab.onInitSuc();
+        olab.onInitFailed("E7");
 
         assertEquals(Arrays.asList(
                 "task page=ad content=content action=adstart status=true args={\"channel\":\"vivopp\"}",
                 "task page=ad content=content action=result status=false args={\"errorcode\":\"E42\",\"tech\":\"1\",\"ad_type\":\"inter\"}",
                 "click page=ad content=content action=adclick args={\"ad_type\":\"native\"}",
-                "event name=level_up props={}"), thinking());
+                "event name=level_up props={}"), thinking().subList(0, 4));
+        assertTrue(thinking().get(4).startsWith("task page=ad content=content action=adresult status=true args={\"duration\":"));
+        assertEquals("task page=ad content=content action=adresult status=false args={\"errorcode\":\"E7\"}", thinking().get(5));
     }
 
     private static List<String> thinking() {

@@ -49,6 +49,11 @@ public class SplashActivity extends AppCompatActivity {
     }
 
 
+    protected void onDestroy() {
+        this.mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initDelaySdk() {
         //延迟初始化
         KKApplication.initSdk();

@@ -684,9 +684,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
      * returns 0; an existing destination is truncated and overwritten.
      */
     private static int copyFile(File src, File dst) {
-        try {
-            InputStream is = new FileInputStream(src);
-            OutputStream os = new FileOutputStream(dst);
+        try (InputStream is = new FileInputStream(src);
+             OutputStream os = new FileOutputStream(dst)) {
 
             byte[] buf = new byte[1024];
 
@@ -694,9 +693,6 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
             while ((len = is.read(buf)) > 0) {
                 os.write(buf, 0, len);
             }
-
-            is.close();
-            os.close();
 
             return 0;
         } catch (Exception e) {

@@ -79,7 +79,7 @@ public class ShareUtil {
             logE(str);
             sIShareResultListener = iShareResultListener;
             // The JSON needs all of app, type, path, title, desc and content. A missing key
-            // throws, the catch logs it and nothing is shared.
+            // throws, the catch tells the listener with code 1 and nothing is shared.
             JSONObject jsonObject = new JSONObject(str);
             String shareType = jsonObject.getString("app");
             String type = jsonObject.getString("type");
@@ -187,6 +187,7 @@ public class ShareUtil {
 
         } catch (Exception e) {
             logE(e.getMessage());
+            disposeShareResult(1, e.getMessage());
         }
     }
 
