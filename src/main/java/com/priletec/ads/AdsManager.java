@@ -200,11 +200,11 @@ public class AdsManager extends IAdsManagerBase {
     }
 
     /**
-     * Reads a comma-separated list stored under the key "navite_show_click". nativeList stays null
-     * when the value is absent or empty.
+     * Reads a comma-separated list stored under SpfAd.NATIVE_SHOW_CLICK_LIST. nativeList stays
+     * null when the value is absent or empty.
      */
     private void loadConfig(Activity mActivity) {
-        String nativeShow = SpfAd.getStringValue(mActivity, "navite_show_click");
+        String nativeShow = SpfAd.getStringValue(mActivity, SpfAd.NATIVE_SHOW_CLICK_LIST);
         if (!TextUtils.isEmpty(nativeShow)) {
             nativeList = nativeShow.split(",");
         }

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,6 +14,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelvenia.color.paint.cn.thirdparty.SPFUtils;
+import com.pelvenia.color.paint.cn.utility.PermissionUtil;
 import com.pelvenia.color.paint.cn.view.PermissionAccessPop;
 import com.priletec.ads.KKApplication;
 
@@ -31,7 +33,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         this.root = findViewById(R.id.unity_root);
         ((ImageView) findViewById(R.id.icon)).setImageResource(R.mipmap.app_icon_round);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean status = !SPFUtils.getShowPermission(this);
             showPermissionPop(status);
             if (!status) {
@@ -81,7 +83,7 @@ public class SplashActivity extends AppCompatActivity {
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 101) {
+        if (requestCode == PermissionUtil.PERMISSIONS_REQUEST_CODE) {
             if (this.mPermissionAccessPop != null) {
                 this.mPermissionAccessPop.dismiss();
             }
@@ -98,9 +100,9 @@ public class SplashActivity extends AppCompatActivity {
 
     private void startSettingPage() {
         Intent intent = new Intent();
-        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", getPackageName(), null));
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();
     }

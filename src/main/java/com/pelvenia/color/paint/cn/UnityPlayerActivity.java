@@ -550,9 +550,9 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Closes the banner shown while the system prompt was up.
         tipDialog.dismiss();
-        // Only request code 101 gets a toast, and only the first entry of grantResults decides
+        // Only PERMISSIONS_REQUEST_CODE (101) gets a toast, and only the first entry of grantResults decides
         // which one.
-        if (requestCode == 101) {
+        if (requestCode == PermissionUtil.PERMISSIONS_REQUEST_CODE) {
             //鉴权结果返还
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "相机权限已授予", Toast.LENGTH_SHORT).show();
@@ -708,7 +708,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
         // API 29 and up. saveToAlbum only sends API 28 and below here, so this branch runs only
         // when this method is called directly.
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             if (CommonUtils.checkPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 // A saveType other than 0 or 1 saves nothing and sends no callback.
                 if (saveType == 0) {

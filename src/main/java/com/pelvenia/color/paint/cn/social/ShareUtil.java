@@ -90,7 +90,7 @@ public class ShareUtil {
             String webpageUrl = jsonObject.getString("content");
             // On Android 10 and above the shared path is swapped for the album entry; the raw path
             // is kept only as the cache key.
-            if (Build.VERSION.SDK_INT>=29){
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
                 if (!mSharePath.containsKey(path)){
                     String sharePath = ExtensionUtil.insert2Album(context,path);
                     mSharePath.put(path,sharePath);
@@ -128,7 +128,7 @@ public class ShareUtil {
             } else {
                 // Any app value not matched above, unknown ones included, falls through to the
                 // system chooser.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     // Every type other than "image" is sent as video.
                     if (type.equals("image")) {

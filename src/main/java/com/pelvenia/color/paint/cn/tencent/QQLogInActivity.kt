@@ -29,7 +29,7 @@ class QQLogInActivity:Activity() {
     /* NO_WRAP Base64 with '/', '+' and '=' swapped for '|', '_' and '@' */
     private fun base64Encode(str:String):String {
         // For example, "ab" encodes to "YWI=" and is returned as "YWI@"; toByteArray uses UTF-8.
-        return Base64.encodeToString(str.toByteArray(), 0x02).replace("/","|").replace("+","_").replace("=","@")
+        return Base64.encodeToString(str.toByteArray(), Base64.NO_WRAP).replace("/","|").replace("+","_").replace("=","@")
     }
 
     private fun disposeResult(res:String, openId:String, userInfo:String){
