@@ -228,8 +228,7 @@ public class UnionManager extends ISocialOp {
 
             String notifyUrl = "http://ttt";
             String userId = jsonObject.getString("userId");
-            OrderBean orderBean = new OrderBean(orderId, "", notifyUrl, itemPrice + "", itemName, itemDesc, null, userId);
-            return orderBean;
+            return new OrderBean(orderId, "", notifyUrl, itemPrice + "", itemName, itemDesc, null, userId);
         } catch (Exception e) {
             ToolsUtil.LogError(e.getMessage());
         }
@@ -295,11 +294,11 @@ public class UnionManager extends ISocialOp {
                     Date date = new Date();
                     SimpleDateFormat dateFormat = new SimpleDateFormat("HH");
                     String nowHour = dateFormat.format(date);
-                    int intnowhour = Integer.valueOf(nowHour);//当前小时
+                    int hour = Integer.parseInt(nowHour);//当前小时
 
                     // The hour is 0 to 23 in the device's default time zone, so only hours 9 to 20
                     // pass; for example, hour 8 or hour 21 reaches Error.
-                    if (intnowhour < 21 && intnowhour > 8) {
+                    if (hour < 21 && hour > 8) {
                         realInfoListener.Tip("帐号累计登录游戏时长达1个小时后，将被强制下线");
                     } else {
 

@@ -11,11 +11,7 @@ public final class R {
         private string() {
         }
 
-        public static final int remote_config_url;
-
-        static {
-            remote_config_url = 2131755170;
-        }
+        public static final int remote_config_url = 2131755170;
 
         public static final int event_config_url = 2131755067;
     }

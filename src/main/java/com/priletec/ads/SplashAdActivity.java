@@ -56,7 +56,7 @@ public class SplashAdActivity extends BaseActivity {
         // adParams has to be built by one of the init methods above before the ad is created.
         UnifiedVivoSplashAd splashAd = new UnifiedVivoSplashAd(this, splashAdListener, adParams);
         splashAd.loadAd();
-        mContainerView = (ViewGroup) findViewById(R.id.container_splash_ad_view);
+        mContainerView = findViewById(R.id.container_splash_ad_view);
     }
 
     /**

@@ -16,9 +16,8 @@ public class PowerNet {
     public static  String fetchUrlContent(String url){
         ExecutorService pool =  Executors.newFixedThreadPool(1);
         try {
-            Future<String> submit = pool.submit(() -> getUrlContent(url));
-            String s1 = submit.get();
-            return s1;
+            Future<String> future = pool.submit(() -> getUrlContent(url));
+            return future.get();
         } catch (Exception e) {
             return  null;
         } finally {
@@ -95,8 +94,7 @@ public class PowerNet {
             while ((str =  reader.readLine())!=null) {
                 builder.append(str);
             }
-            String  urlResult = builder.toString();
-            return  urlResult;
+            return builder.toString();
 
         } catch (Exception e) {
              return  null;

@@ -28,6 +28,7 @@ public class SplashActivity extends AppCompatActivity {
         this.mHandler = new Handler(Looper.getMainLooper());
     }
 
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
@@ -42,7 +43,6 @@ public class SplashActivity extends AppCompatActivity {
                     initDelaySdk();
                     startMain();
                 }, 2500L);
-                return;
             }
             return;
         }
@@ -51,6 +51,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
 
+    @Override
     protected void onDestroy() {
         this.mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
@@ -64,12 +65,14 @@ public class SplashActivity extends AppCompatActivity {
     private void showPermissionPop(boolean isFirst) {
         this.mPermissionAccessPop = new PermissionAccessPop(this, isFirst);
         this.mPermissionAccessPop.setClickListener(new PermissionAccessPop.IPermissionAccessListener() {
+            @Override
             public void onClickAllow() {
                 SPFUtils.setShowPermission(SplashActivity.this, true);
                 SplashActivity.this.initDelaySdk();
                 SplashActivity.this.startMain();
             }
 
+            @Override
             public void onClickReject() {
                 if (SplashActivity.this.mPermissionAccessPop != null)
                     SplashActivity.this.mPermissionAccessPop.dismiss();
@@ -81,6 +84,7 @@ public class SplashActivity extends AppCompatActivity {
         });
     }
 
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PermissionUtil.PERMISSIONS_REQUEST_CODE) {

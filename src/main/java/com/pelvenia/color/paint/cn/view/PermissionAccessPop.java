@@ -106,9 +106,6 @@ public class PermissionAccessPop extends PopupWindow {
         if (!showPermissionAccess) {
             mRootPopView.findViewById(R.id.group_permission_access).setVisibility(View.GONE);
         }
-        if (!showPermissionAccess) {
-            mRootPopView.findViewById(R.id.group_permission_access).setVisibility(View.GONE);
-        }
 
     }
 
