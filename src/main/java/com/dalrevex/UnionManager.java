@@ -163,17 +163,17 @@ public class UnionManager extends ISocialOp {
         // An empty list reports nothing.
         VivoUnionSDK.registerMissOrderEventHandler(context, orderList -> {
             if (!orderList.isEmpty()) {
-                List<String> CpOrderNumberList = new ArrayList<>(orderList.size());
-                ArrayList<String> TransNoList = new ArrayList<>(orderList.size());
+                List<String> cpOrderNumberList = new ArrayList<>(orderList.size());
+                ArrayList<String> transNoList = new ArrayList<>(orderList.size());
                 for (int i = 0; i < orderList.size(); i++) {
                     OrderResultInfo orderResultInfo = orderList.get(i);
-                    CpOrderNumberList.add(orderResultInfo.getCpOrderNumber());
-                    TransNoList.add(orderResultInfo.getTransNo());
+                    cpOrderNumberList.add(orderResultInfo.getCpOrderNumber());
+                    transNoList.add(orderResultInfo.getTransNo());
                 }
-                callback.onSuc(CpOrderNumberList);
+                callback.onSuc(cpOrderNumberList);
                 // Orders are marked complete only after the callback returns; if the callback
                 // throws, they are not marked.
-                UnionManager.this.reportOrder(TransNoList);
+                UnionManager.this.reportOrder(transNoList);
 
             }
         });
@@ -222,7 +222,7 @@ public class UnionManager extends ISocialOp {
         try {
             JSONObject jsonObject = new JSONObject(extInfo);
             String itemName = jsonObject.getString("itemName");
-            String itemDesc =   jsonObject.getString("itemDesc");
+            String itemDesc = jsonObject.getString("itemDesc");
             int itemPrice = jsonObject.getInt("itemPrice");
             String orderId = jsonObject.getString("orderId");
 
@@ -242,9 +242,9 @@ public class UnionManager extends ISocialOp {
     /**
      * 批量上报订单
      */
-    private void reportOrder(List<String> TransNoList) {
+    private void reportOrder(List<String> transNoList) {
         // Batch reports pass true, while the single-order overload passes false.
-        VivoUnionSDK.reportOrderComplete(TransNoList, true);
+        VivoUnionSDK.reportOrderComplete(transNoList, true);
     }
 
 
@@ -252,10 +252,10 @@ public class UnionManager extends ISocialOp {
      * 上报单个订单
      */
     @Override
-    public void reportOrder(String TransNo) {
-        List<String> TransNoList = new ArrayList<>(1);
-        TransNoList.add(TransNo);
-        VivoUnionSDK.reportOrderComplete(TransNoList, false);
+    public void reportOrder(String transNo) {
+        List<String> transNoList = new ArrayList<>(1);
+        transNoList.add(transNo);
+        VivoUnionSDK.reportOrderComplete(transNoList, false);
     }
 
 

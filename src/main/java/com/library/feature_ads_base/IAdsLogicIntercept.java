@@ -12,6 +12,6 @@ public interface IAdsLogicIntercept {
 
     boolean isRewardValid();
 
-    boolean isRewardValid(String str);
+    boolean isRewardValid(String placeName);
 
 }

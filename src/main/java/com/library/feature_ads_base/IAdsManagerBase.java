@@ -131,11 +131,11 @@ public abstract class IAdsManagerBase {
     }
 
     //解析云端配置并保存，解析失败则忽略
-    private void initBaseConfig(Context context, String spfKey) {
+    private void initBaseConfig(Context context, String configJson) {
         // A null result from a failed fetch leaves the stored config unchanged.
-        if (!TextUtils.isEmpty(spfKey)) {
+        if (!TextUtils.isEmpty(configJson)) {
             try {
-                BeanAdConfig beanAdConfig = new Gson().fromJson(spfKey, BeanAdConfig.class);
+                BeanAdConfig beanAdConfig = new Gson().fromJson(configJson, BeanAdConfig.class);
                 int packageVersionCode = UtilPackage.getPackageVersionCode(context);
                 // Makes a blocking network request on this worker thread.
                 ignoredMistakeClick = PowerNet.ignoreMistakeClick(beanAdConfig.ignoredMistakeCountry);
@@ -188,16 +188,16 @@ public abstract class IAdsManagerBase {
      * Both timestamps are set before the channel is asked to show, whether or not it then shows
      * anything.
      */
-    public void showInterstitial(Activity activity, String ectr) {
+    public void showInterstitial(Activity activity, String placeName) {
         //每次调用都要对间隔时间做更改
         long showTime = System.currentTimeMillis();
         adGlobalShowTime = showTime;
         adInterShowTime = showTime;
-        postShowInterstitial(activity, ectr);
+        postShowInterstitial(activity, placeName);
     }
 
     //统一跳转三方展示页面
-    public abstract void postShowInterstitial(Activity activity, String ectr);
+    public abstract void postShowInterstitial(Activity activity, String placeName);
 
     /**
      * 激励是否可用
@@ -215,7 +215,7 @@ public abstract class IAdsManagerBase {
     /**
      * 激励是否可用
      */
-    public boolean hasRewardVideo(Activity activity, String ectr) {
+    public boolean hasRewardVideo(Activity activity, String placeName) {
         if (!enableAllAd) {
             return false;
         }
@@ -223,45 +223,45 @@ public abstract class IAdsManagerBase {
             return false;
         }
         if (iAdsLogicIntercept != null) {
-            return iAdsLogicIntercept.isRewardValid(ectr);
+            return iAdsLogicIntercept.isRewardValid(placeName);
         }
-        return postHasRewardVideo(activity, ectr);
+        return postHasRewardVideo(activity, placeName);
     }
 
     public abstract boolean postHasRewardVideo(Activity activity);
 
-    public abstract boolean postHasRewardVideo(Activity activity, String ectr);
+    public abstract boolean postHasRewardVideo(Activity activity, String placeName);
 
     /**
      * Only the global timestamp moves. A reward show therefore delays interstitials through the
      * global interval but not through the interstitial interval.
      */
-    public void showRewardVideo(Activity activity, String ectr) {
+    public void showRewardVideo(Activity activity, String placeName) {
         //激励没有间隔处理
         adGlobalShowTime = System.currentTimeMillis();
-        postShowRewardVideo(activity, ectr);
+        postShowRewardVideo(activity, placeName);
     }
 
-    public abstract void postShowRewardVideo(Activity activity, String ectr);
+    public abstract void postShowRewardVideo(Activity activity, String placeName);
 
-    public boolean hasNativeForEnable(String ectr) {
+    public boolean hasNativeForEnable(String type) {
         if (!enableAllAd) {
             return false;
         }
         if (!enableNative) {
             return false;
         }
-        return postHasNative(ectr);
+        return postHasNative(type);
     }
 
-    public abstract boolean postHasNative(String ectr);
+    public abstract boolean postHasNative(String type);
 
     /**
      * banner
      */
     public abstract void showBanner(Activity activity);
 
-    public abstract void showBanner(Activity activity, boolean top);
+    public abstract void showBanner(Activity activity, boolean isAutoShowNextBanner);
 
     public abstract void hideBanner();
 
@@ -283,14 +283,14 @@ public abstract class IAdsManagerBase {
 
     }
 
-    public void showLagerEnableBanner(boolean isLeft, int top) {
+    public void showLagerEnableBanner(boolean isAutoShowNextBanner, int autoShowBannerTime) {
         if (!enableBanner) {
             return;
         }
-        showLagerBanner(isLeft, top);
+        showLagerBanner(isAutoShowNextBanner, autoShowBannerTime);
     }
 
-    public abstract void showLagerBanner(boolean isLeft, int top);
+    public abstract void showLagerBanner(boolean isAutoShowNextBanner, int autoShowBannerTime);
 
     public abstract void showNativeAd(Activity activity, double x, double y, ViewGroup viewGroup);
 

@@ -185,7 +185,7 @@ public class AdsManager extends IAdsManagerBase {
                 needLoadSplash(mActivity);
                 needLoadIconAd(mActivity);
                 needLoadNative(mActivity);
-                needLoadSamlNative(mActivity);
+                needLoadSmallNative(mActivity);
                 loadConfig(mActivity);
                 // An external listener takes precedence. INIT_SUCCEED reaches the engine only when
                 // no listener is registered.
@@ -237,19 +237,19 @@ public class AdsManager extends IAdsManagerBase {
     /**
      * Same id format and "base" rule as needLoadNative.
      */
-    private void needLoadSamlNative(Activity mActivity) {
-        String samll_native_id = mActivity.getString(R.string.small_native_id);
-        if (TextUtils.isEmpty(samll_native_id)) {
+    private void needLoadSmallNative(Activity mActivity) {
+        String small_native_id = mActivity.getString(R.string.small_native_id);
+        if (TextUtils.isEmpty(small_native_id)) {
             return;
         }
-        if (samll_native_id.contains(",")) {
-            String[] split = samll_native_id.split(",");
+        if (small_native_id.contains(",")) {
+            String[] split = small_native_id.split(",");
             for (String s : split) {
                 String[] data = s.split(":");
                 smallNativeMap.put(data[0], new SmallNative(mActivity, data[1]));
             }
         } else {
-            smallNativeMap.put("base", new SmallNative(mActivity, samll_native_id));
+            smallNativeMap.put("base", new SmallNative(mActivity, small_native_id));
         }
     }
 
@@ -290,11 +290,11 @@ public class AdsManager extends IAdsManagerBase {
         // The large banner is attempted only when a regular banner id exists. An empty banner_id
         // leaves both banners null.
         banner = new Banner(mActivity, banner_id);
-        String lager_banner_id = mActivity.getString(R.string.lager_banner_id);
-        if (TextUtils.isEmpty(lager_banner_id)) {
+        String large_banner_id = mActivity.getString(R.string.lager_banner_id);
+        if (TextUtils.isEmpty(large_banner_id)) {
             return;
         }
-        mLargeBanner = new Banner(mActivity, lager_banner_id);
+        mLargeBanner = new Banner(mActivity, large_banner_id);
 
     }
 
@@ -329,9 +329,9 @@ public class AdsManager extends IAdsManagerBase {
     }
 
     @Override
-    public void showLagerBanner(boolean isAutoShowNextBanner, int AutoShowBannerTime) {
+    public void showLagerBanner(boolean isAutoShowNextBanner, int autoShowBannerTime) {
         if (mLargeBanner != null) {
-            mLargeBanner.showBanner(isAutoShowNextBanner, AutoShowBannerTime);
+            mLargeBanner.showBanner(isAutoShowNextBanner, autoShowBannerTime);
         }
     }
 

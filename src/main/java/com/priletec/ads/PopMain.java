@@ -31,13 +31,13 @@ public class PopMain extends PopupWindow implements View.OnClickListener {
         this.mContext = context;
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        final View mMenuView = inflater.inflate(R.layout.center_pop, null);
+        final View menuView = inflater.inflate(R.layout.center_pop, null);
 
-        flNativeContainer = mMenuView.findViewById(R.id.fl_native_container);
-        textView = mMenuView.findViewById(R.id.ad_call_to_action);
+        flNativeContainer = menuView.findViewById(R.id.fl_native_container);
+        textView = menuView.findViewById(R.id.ad_call_to_action);
 
  
-        mMenuView.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
+        menuView.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dismiss();
             }
@@ -45,7 +45,7 @@ public class PopMain extends PopupWindow implements View.OnClickListener {
 
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        this.setContentView(mMenuView);
+        this.setContentView(menuView);
         // 弹出窗体外部可点击
         this.setOutsideTouchable(true);
         // 不剪切窗口到屏幕,

@@ -45,10 +45,10 @@ public class SplashAdActivity extends BaseActivity {
         if (TextUtils.isEmpty(orientation)) {
             throw new RuntimeException("splash orientation is not be allowed");
         }
-        int id = Integer.parseInt(orientation);
-        if (id == 0) {
+        int orientationCode = Integer.parseInt(orientation);
+        if (orientationCode == 0) {
             initPortraitParams();
-        } else if (id == 1) {
+        } else if (orientationCode == 1) {
             initLandscapeParams();
         } else {
             throw new RuntimeException("splash orientation is not be allowed");

@@ -19,7 +19,7 @@ public class EventOLab implements IEvent {
     /**
      * Set in onInit and read in onInitSuc; it stays 0 if onInitSuc runs first.
      */
-    private double starInitAdsTime;
+    private double startInitAdsTime;
     @Override
     public IEvent debugMode(boolean isDebug) {
         if (isDebug) {
@@ -30,16 +30,16 @@ public class EventOLab implements IEvent {
 
     @Override
     public void internalInit(Context context) {
-        String OLAB_APP_NAME = context.getString(R.string.olab_app_name);
-        String OLAB_APP_ID = context.getString(R.string.olab_app_id);
+        String olabAppName = context.getString(R.string.olab_app_name);
+        String olabAppId = context.getString(R.string.olab_app_id);
 
-        ThinkingManager.instance().initThinkingData(context, OLAB_APP_NAME, OLAB_APP_ID, "https://collector.example/");
+        ThinkingManager.instance().initThinkingData(context, olabAppName, olabAppId, "https://collector.example/");
     }
 
     @Override
     public void onInit(Context context, String channel) {
         // The start time for the duration that onInitSuc reports.
-        starInitAdsTime = System.currentTimeMillis();
+        startInitAdsTime = System.currentTimeMillis();
         JSONObject jsonObject = new JSONObject();
         // A failed put is ignored; the event is still reported with whatever the object holds.
         try {
@@ -55,7 +55,7 @@ public class EventOLab implements IEvent {
     public void onInitSuc() {
         long endTime = System.currentTimeMillis();
         //返回秒
-        double duration = (endTime - starInitAdsTime) / 1000;
+        double duration = (endTime - startInitAdsTime) / 1000;
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("duration", duration);
@@ -67,12 +67,12 @@ public class EventOLab implements IEvent {
 
     @Override
     public void onInitFailed(String error) {
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject1.put("errorcode", error);
+            jsonObject.put("errorcode", error);
         } catch (JSONException e) {
         }
-        reportEvent(new BeanEventOLab("LOG_TASK", "adresult", false, jsonObject1));
+        reportEvent(new BeanEventOLab("LOG_TASK", "adresult", false, jsonObject));
     }
 
     @Override
@@ -327,7 +327,7 @@ public class EventOLab implements IEvent {
 
 
     @Override
-    public void onNativeAdLoad(String AD_PLACE_ID) {
+    public void onNativeAdLoad(String adPlaceId) {
 
     }
 
@@ -433,13 +433,13 @@ public class EventOLab implements IEvent {
     }
 
     /**
-     * Builds the payload. Null or empty errorcode, tech and placeM are left out, while ad_type is
-     * always set. For example, ("inter", "", "1", null) gives {"tech":"1","ad_type":"inter"}. Task
-     * events here pass tech "1", and show and click events pass "", so only task events carry
-     * tech. Every caller in this class passes null for placeM, so placement_id is never written.
+     * Builds the payload. Null or empty errorcode, tech and placementId are left out, while ad_type
+     * is always set. For example, ("inter", "", "1", null) gives {"tech":"1","ad_type":"inter"}.
+     * Task events here pass tech "1", and show and click events pass "", so only task events carry
+     * tech. Every caller in this class passes null for placementId, so placement_id is never
+     * written.
      */
-    public JSONObject thinkingTaskArgs(String
-                                               adType, String errorcode, String tech, String placeM) {
+    public JSONObject thinkingTaskArgs(String adType, String errorcode, String tech, String placementId) {
         JSONObject jsonObject = new JSONObject();
         try {
             if (!TextUtils.isEmpty(errorcode)) {
@@ -448,8 +448,8 @@ public class EventOLab implements IEvent {
             if (!TextUtils.isEmpty(tech)) {
                 jsonObject.put("tech", tech);
             }
-            if (!TextUtils.isEmpty(placeM)) {
-                jsonObject.put("placement_id", placeM);
+            if (!TextUtils.isEmpty(placementId)) {
+                jsonObject.put("placement_id", placementId);
             }
             jsonObject.put("ad_type", adType);
         } catch (Exception e) {

@@ -27,7 +27,7 @@ public class UrlUtil {
      * turns that into "". Callers' switches send "" to their default case.
      */
     public static String getChannelName(Context context) {
-        String CHANNEL_NAME = "";
+        String channelName = "";
         PackageManager packageManager = context.getPackageManager();
         ApplicationInfo applicationInfo;
         try {
@@ -35,14 +35,14 @@ public class UrlUtil {
                     PackageManager.GET_META_DATA);
             Bundle metaData = applicationInfo.metaData;
             if (metaData.getString("CHANNEL_NAME") != null) {
-                CHANNEL_NAME = metaData.getString("CHANNEL_NAME");
+                channelName = metaData.getString("CHANNEL_NAME");
             }
         } catch (Exception e) {
             Log.e("===", "readValueFromManifest: " + e);
             e.printStackTrace();
         }
 
-        return CHANNEL_NAME;
+        return channelName;
     }
 
     public static String getUrlForPrivacyPolicy(Context context) {

@@ -16,11 +16,11 @@ public class SPFUtils {
     }
 
 
-    private static final String kEYISOPENPRE = "isOpenPre";
+    private static final String KEY_IS_OPEN_PRE = "isOpenPre";
 
     public static boolean getIsOpenPer(Context context){
         // Returns false until something has been stored.
-        return getSharedPreferences(context).getBoolean(kEYISOPENPRE, false);
+        return getSharedPreferences(context).getBoolean(KEY_IS_OPEN_PRE, false);
     }
 
     /**
@@ -29,7 +29,7 @@ public class SPFUtils {
      */
     public static void setIsOpenPer(Context context){
         boolean isOpenPer = getIsOpenPer(context);
-        getSharedPreferences(context).edit().putBoolean(kEYISOPENPRE,!isOpenPer).apply();
+        getSharedPreferences(context).edit().putBoolean(KEY_IS_OPEN_PRE,!isOpenPer).apply();
     }
 
     public static boolean getShowPermission(Context context){
@@ -41,27 +41,27 @@ public class SPFUtils {
     }
 
 
-    private static final String kEYOppoHasAdjust = "OppoHasAdjust";
+    private static final String KEY_OPPO_HAS_ADJUST = "OppoHasAdjust";
 
     public static boolean getOppoHasAdjust(Context context){
-        return getSharedPreferences(context).getBoolean(kEYOppoHasAdjust, false);
+        return getSharedPreferences(context).getBoolean(KEY_OPPO_HAS_ADJUST, false);
     }
 
     public static void setOppoHasAdjust(Context context,boolean newValue){
-        getSharedPreferences(context).edit().putBoolean(kEYOppoHasAdjust,newValue).apply();
+        getSharedPreferences(context).edit().putBoolean(KEY_OPPO_HAS_ADJUST,newValue).apply();
     }
 
-    private static final String kEYISOPENWEEK = "isOpenweek";
+    private static final String KEY_IS_OPEN_WEEK = "isOpenweek";
 
     public static void setIsWeekOpen(Context context,boolean newValue){
-        getSharedPreferences(context).edit().putBoolean(kEYISOPENWEEK,newValue).apply();
+        getSharedPreferences(context).edit().putBoolean(KEY_IS_OPEN_WEEK,newValue).apply();
     }
 
     /**
      * Returns false until setIsWeekOpen has been called.
      */
     public static boolean getIsWeekOpen(Context context){
-        return getSharedPreferences(context).getBoolean(kEYISOPENWEEK, false);
+        return getSharedPreferences(context).getBoolean(KEY_IS_OPEN_WEEK, false);
     }
 
 

@@ -134,7 +134,7 @@ public class PermissionAccessPop extends PopupWindow {
     /**
      * Returns "" for a null context or on failure, and null when the meta-data lacks CHANNEL_NAME.
      */
-    private static String getAppChannelNAME(Context context){
+    private static String getAppChannelName(Context context){
 
         if(context == null)
             return "";
