@@ -550,8 +550,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Closes the banner shown while the system prompt was up.
         tipDialog.dismiss();
-        // Only PERMISSIONS_REQUEST_CODE (101) gets a toast, and only the first entry of grantResults decides
-        // which one.
+        // Only PERMISSIONS_REQUEST_CODE (101) gets a toast, and only the first entry of
+        // grantResults decides which one.
         if (requestCode == PermissionUtil.PERMISSIONS_REQUEST_CODE) {
             //鉴权结果返还
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
